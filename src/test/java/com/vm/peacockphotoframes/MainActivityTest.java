@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
@@ -38,7 +39,9 @@ public class MainActivityTest {
 		assertTrue(main.isFinishing());
 
 		FrameActivity frame = Robolectric.buildActivity(FrameActivity.class, open).setup().get();
-		assertEquals(800, ((BitmapDrawable) frame.mainImage.getDrawable()).getBitmap().getWidth());
+		Bitmap shown = ((BitmapDrawable) frame.mainImage.getDrawable()).getBitmap();
+		assertEquals(800, shown.getWidth());
+		assertEquals(600, shown.getHeight());
 	}
 
 	@Test
