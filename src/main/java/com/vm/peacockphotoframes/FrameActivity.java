@@ -212,11 +212,6 @@ public class FrameActivity extends Activity implements View.OnTouchListener
                                          File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + 
                                              File.separator + getResources().getString(R.string.app_name));
                                          
-                                         // This toast is shown before the file is written, so it
-                                         // appears even if the write then fails.
-                                         Toast toast = Toast.makeText(getApplicationContext(), "Image Saved"+folder, Toast.LENGTH_SHORT);
-                                 		 toast.show();
-                                         
                                          folder.mkdirs();
 
                                          fname = "no";
@@ -226,11 +221,21 @@ public class FrameActivity extends Activity implements View.OnTouchListener
                                          savefile= new File(folder, fname);
                                         
                                          FileOutputStream out = new FileOutputStream(savefile);
-                                     
-                                         // JPEG quality is 80 on the 0 to 100 scale.
-                                         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-                                         out.flush();
-                                         out.close();
+                                         try
+                                         {
+                                             // JPEG quality is 80 on the 0 to 100 scale.
+                                             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out))
+                                                 throw new IOException("JPEG not written");
+                                             out.flush();
+                                         }
+                                         finally
+                                         {
+                                             out.close();
+                                         }
+                                         
+                                         // This toast is shown only after the file is written.
+                                         Toast toast = Toast.makeText(getApplicationContext(), "Image Saved"+folder, Toast.LENGTH_SHORT);
+                                 		 toast.show();
                                          
                                          String[] path = {savefile.toString()};
                                          
@@ -248,7 +253,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener
                                      } 
                                      catch (IOException e) 
                                      {
-                                    	 
+                                    	 Toast.makeText(getApplicationContext(), "Image Not Saved", Toast.LENGTH_SHORT).show();
                                      }
                                       
                                      // 0 is View.VISIBLE.

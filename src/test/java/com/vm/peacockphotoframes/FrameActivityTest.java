@@ -158,6 +158,15 @@ public class FrameActivityTest {
 	}
 
 	@Test
+	public void yesWhenTheFolderCannotBeMadeSaysNotSaved() throws Exception {
+		appFolder.getParentFile().mkdirs();
+		assertTrue(appFolder.createNewFile());
+		chooseFrameAndAnswer(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, activity.optionsLayout.getVisibility());
+	}
+
+	@Test
 	public void noSavesNothingAndNoAdAfterPause() {
 		chooseFrameAndAnswer(DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(appFolder.exists());
