@@ -2,13 +2,13 @@ package app.core.util;
 
 import android.content.Context;
 
-import b.b.b.a.a.c;
+import com.google.android.gms.ads.AdListener;
 import com.vm.peacockphotoframes.FrameActivity;
 
 /**
  * Shows FrameActivity's interstitial once it has loaded, unless the activity has dropped it.
  */
-public class FrameAdListener extends c {
+public class FrameAdListener extends AdListener {
 
 	public FrameActivity activity;
 

@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import b.b.b.a.a.d;
-import b.b.b.a.a.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import app.core.util.FolderAdListener;
 import app.core.util.ImageGridAdapter;
 
@@ -30,9 +30,9 @@ public class FolderActivity extends Activity {
 	public String[] filePaths;
 	public String[] fileNames;
 	
-	public j interstitialAd;
+	public InterstitialAd interstitialAd;
 	
-	public d adRequest;
+	public AdRequest adRequest;
 	
 	/**
 	 * filePaths and fileNames stay null when storage is not mounted, the path is not a directory,
@@ -42,10 +42,10 @@ public class FolderActivity extends Activity {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.frameviewactivity);
 	    
-	    d.a_2 builder = new d.a_2();
-	    builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-	    builder.a.d.add("1314ECE90DB98A303E59B0DCB122F63B");
-	    adRequest = builder.b();
+	    AdRequest.Builder builder = new AdRequest.Builder();
+	    builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+	    builder.addTestDevice("1314ECE90DB98A303E59B0DCB122F63B");
+	    adRequest = builder.build();
 	   
 	    
         // The spinner is dismissed after a fixed 3 seconds, whether or not loading has finished.
@@ -68,10 +68,10 @@ public class FolderActivity extends Activity {
 	    
 	    // The ad object is built and given its request here. It is set to null again in
 	    // onBackPressed, onPause and onDestroy.
-	    interstitialAd = new j(FolderActivity.this);
-		interstitialAd.d(getResources().getString(R.string.ad_unit_id));
-		interstitialAd.b(adRequest);
-		interstitialAd.c(new FolderAdListener(this, FolderActivity.this));
+	    interstitialAd = new InterstitialAd(FolderActivity.this);
+		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id));
+		interstitialAd.loadAd(adRequest);
+		interstitialAd.setAdListener(new FolderAdListener(this, FolderActivity.this));
 	    
 	    if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) 
 		{

@@ -21,8 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.b.b.a.a.d;
-import b.b.b.a.a.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import app.core.util.FrameAdListener;
 import app.core.util.ImageUtils;
 import app.core.util.SavingDialogTask;
@@ -81,9 +81,9 @@ public class FrameActivity extends Activity implements View.OnTouchListener
 	public RelativeLayout lout;
 	
 	public View view;
-	public j interstitialAd = null;
+	public InterstitialAd interstitialAd = null;
 	
-	public d adRequest;
+	public AdRequest adRequest;
 	
 	public void onCreate(Bundle savedInstanceState) 
 	{
@@ -98,10 +98,10 @@ public class FrameActivity extends Activity implements View.OnTouchListener
         
         lout = (RelativeLayout) findViewById(R.id.lout);
         
-        d.a_2 builder = new d.a_2();
-        builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        builder.a.d.add("1314ECE90DB98A303E59B0DCB122F63B");
-        adRequest = builder.b();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        builder.addTestDevice("1314ECE90DB98A303E59B0DCB122F63B");
+        adRequest = builder.build();
         
         frameButtonsLayout = (LinearLayout)findViewById(R.id.linearLayoutStyleFrameButtons);
 		optionsLayout = (LinearLayout)findViewById(R.id.linear1);
@@ -189,10 +189,10 @@ public class FrameActivity extends Activity implements View.OnTouchListener
 				                    progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				                    progressDialog.show();
 				                    new Thread(new SavingDialogTask(FrameActivity.this, progressDialog)).start();
-				                    interstitialAd = new j(FrameActivity.this);
-				    				interstitialAd.d(getResources().getString(R.string.ad_unit_id));
-				    				interstitialAd.b(adRequest);
-				    				interstitialAd.c(new FrameAdListener(FrameActivity.this, FrameActivity.this));
+				                    interstitialAd = new InterstitialAd(FrameActivity.this);
+				    				interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id));
+				    				interstitialAd.loadAd(adRequest);
+				    				interstitialAd.setAdListener(new FrameAdListener(FrameActivity.this, FrameActivity.this));
 				                    
                                 	mainImage.setVisibility(View.VISIBLE);
                                 	// The drawing cache must be enabled before getDrawingCache, or

@@ -42,7 +42,7 @@ public class FolderActivityTest {
 		FrameActivityTest.writeJpeg(new File(folder, "2.jpg"), 640, 480);
 		FolderActivity activity = openFolder().setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, ShadowLog.getLogsForTag("j").size());
+		assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
 		assertEquals(2, activity.gridView.getChildCount());
 		for (int i = 0; i < 2; i++) {
 			assertEquals(activity.fileNames[i], ((TextView) activity.gridView.getChildAt(i).findViewById(R.id.grid_name)).getText());
@@ -71,6 +71,6 @@ public class FolderActivityTest {
 		assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, activity.gridView.getChildCount());
-		assertTrue(ShadowLog.getLogsForTag("j").isEmpty());
+		assertTrue(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
 	}
 }

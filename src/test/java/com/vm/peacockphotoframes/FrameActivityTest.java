@@ -151,7 +151,7 @@ public class FrameActivityTest {
 		Dialog saving = ShadowDialog.getLatestDialog();
 		assertTrue(saving.isShowing());
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, ShadowLog.getLogsForTag("j").size());
+		assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
 		Thread.sleep(3500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(saving.isShowing());
@@ -174,6 +174,6 @@ public class FrameActivityTest {
 		chooseFrameAndAnswer(DialogInterface.BUTTON_POSITIVE);
 		controller.pause();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ShadowLog.getLogsForTag("j").isEmpty());
+		assertTrue(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for the ad service's listener type: told when a stand-in interstitial has loaded.
-package b.b.b.a.a;
+package com.google.android.gms.ads;
 
-public abstract class c {
+public abstract class AdListener {
 	public void onAdLoaded() {
 	}
 }

@@ -1,24 +1,24 @@
 // Stand-in for the ad service's interstitial: no ad is fetched or opened. A load ends on the main
 // looper and tells the listener; showing only logs the ad unit.
-package b.b.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-public class j {
+public class InterstitialAd {
 	private String adUnitId;
-	private c listener;
+	private AdListener listener;
 
-	public j(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
-	public void d(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
-	public void b(d request) {
+	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				if (listener != null) listener.onAdLoaded();
@@ -26,11 +26,11 @@ public class j {
 		});
 	}
 
-	public void c(c listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
 	public void show() {
-		Log.i("j", "interstitial shown: " + adUnitId);
+		Log.i("InterstitialAd", "interstitial shown: " + adUnitId);
 	}
 }
