@@ -135,8 +135,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener
 	                    mainImage.setVisibility(View.VISIBLE);
 	                    frameImage.setBackgroundResource(frameDrawableIds[position]);
 	                    
-                        // 8 is View.GONE.
-                        frameButtonsLayout.setVisibility(8);
+                        frameButtonsLayout.setVisibility(View.GONE);
                         frameButtonsVisible = true;
 	                }
 	                
@@ -202,8 +201,8 @@ public class FrameActivity extends Activity implements View.OnTouchListener
                                      // The options and frame list are hidden before the capture.
                                      // optionsLayout is shown again after the save, even when an
                                      // IOException occurs.
-                                     optionsLayout.setVisibility(8);
-                                     frameButtonsLayout.setVisibility(8);
+                                     optionsLayout.setVisibility(View.GONE);
+                                     frameButtonsLayout.setVisibility(View.GONE);
                                      
                                      Bitmap bitmap = frames.getDrawingCache();
                                      
@@ -256,8 +255,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener
                                     	 Toast.makeText(getApplicationContext(), "Image Not Saved", Toast.LENGTH_SHORT).show();
                                      }
                                       
-                                     // 0 is View.VISIBLE.
-                                     optionsLayout.setVisibility(0);
+                                     optionsLayout.setVisibility(View.VISIBLE);
                              
                                           
                         }
@@ -300,13 +298,13 @@ public class FrameActivity extends Activity implements View.OnTouchListener
 							
 						
 						}
-						// Toggles the frame list between VISIBLE (0) and GONE (8).
+						// Toggles the frame list between VISIBLE and GONE.
 						if (frameButtonsVisible) {
-							frameButtonsLayout.setVisibility(0);
+							frameButtonsLayout.setVisibility(View.VISIBLE);
 		                    frameButtonsVisible = false;
 		                    
 						} else {
-							frameButtonsLayout.setVisibility(8);
+							frameButtonsLayout.setVisibility(View.GONE);
 		                    frameButtonsVisible = true;
 		                    
 						}
