@@ -332,7 +332,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener
 		        bounds.inJustDecodeBounds = true;
 		        BitmapFactory.decodeFile(path,bounds);
 		        
-		        // Halve the sample size step by step while both sides stay at least 400 px
+		        // Double the sample size step by step while both sides stay at least 400 px
 		        while (bounds.outWidth / inSampleSize / 2 >= 400 && bounds.outHeight / inSampleSize / 2 >= 400)
 		        {
 		        	// For example, a 1600x1200 image gives 800x600 at 2, which still passes the
