@@ -320,7 +320,6 @@ public class FrameActivity extends Activity implements View.OnTouchListener
 	 
         int id = extras.getInt("id");
         ImageUtils imgUtils = new ImageUtils(this);
-        ImageView image = mainImage;
         
         Bitmap bm=null;
 		try 
@@ -354,7 +353,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener
 			e.printStackTrace();
 		}
 		    
-		image.setImageBitmap(bm);
+		mainImage.setImageBitmap(bm);
 	}
 	
 	@Override
